@@ -3,6 +3,7 @@ package dalnono;
 import java.awt.image.BufferedImage;
 
 public class BarcodeReader {
+    static { System.loadLibrary("dalnono"); }
     private long m_nComObjRef = 0;
     private native void Init();
     /**

@@ -1,6 +1,7 @@
 package dalnono;
 
 public class LicManager {
+	static { System.loadLibrary("dalnono"); }
 	private long m_nComObjRef = 0;
 	
 	private native void Init();
