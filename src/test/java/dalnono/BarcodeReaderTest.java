@@ -91,6 +91,7 @@ class BarcodeReaderTest {
 	@Test
 	void readsEachPageOfAPdf() throws Exception {
 		File file = File.createTempFile("two", ".pdf");
+		file.deleteOnExit();
 		try (PDDocument doc = new PDDocument()) {
 			for (BufferedImage image : new BufferedImage[] {code(QR_CODE, "one"), code(CODE_128, "two")}) {
 				PDPage page = new PDPage();
