@@ -50,7 +50,7 @@ public class Engine {
 
 	/** An image file, each of its pages, or else a PDF. */
 	static void readFile(String name, long[] s, List<Barcode> found) throws Exception {
-		try (var in = ImageIO.createImageInputStream(new FileInputStream(name))) {
+		try (var in = ImageIO.createImageInputStream(new RandomAccessFile(name, "r"))) {
 			var readers = ImageIO.getImageReaders(in);
 			if (readers.hasNext()) {
 				var r = readers.next();
