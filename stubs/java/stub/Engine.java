@@ -75,9 +75,13 @@ public class Engine {
 
 	/** Reads pages 1 to count, or the ScanPage alone. */
 	static void pages(int count, Pages src, long[] s, List<Barcode> found) throws Exception {
-		for (int page = 1; page <= count; page++)
+		for (int page = 1; page <= count && !full(s, found); page++)
 			if (s[PAGE] == 0 || s[PAGE] == page)
 				for (BufferedImage image : src.get(page - 1)) scan(image, page, s, found);
+	}
+
+	static boolean full(long[] s, List<Barcode> found) {
+		return s[TO_READ] != 0 && found.size() >= s[TO_READ];
 	}
 
 	static void scan(BufferedImage image, int page, long[] s, List<Barcode> found) throws Exception {
@@ -103,7 +107,7 @@ public class Engine {
 			Barcode b = new Barcode();
 			b.orientation = TURNS[turn / 90];
 			if ((s[ORIENT] & b.orientation.getValue()) == 0) continue;
-			if (s[TO_READ] != 0 && found.size() >= s[TO_READ]) return;
+			if (full(s, found)) return;
 			b.angle = turn;
 			b.orientationString = b.orientation.name();
 			b.type = TYPE_OF[FORMATS.indexOf(r.getBarcodeFormat())];
