@@ -20,8 +20,7 @@ public enum BarcodeOrientationEnum {
      * Exact match only: a mask such as 1|4 = 5 returns null, as does any unlisted value.
      */
     private static BarcodeOrientationEnum createEnum(long val) {
-    	BarcodeOrientationEnum []boes = values();
-        for (BarcodeOrientationEnum vv : boes) {
+        for (BarcodeOrientationEnum vv : values()) {
             if (vv.getValue() == val) {
                 return vv;
             }

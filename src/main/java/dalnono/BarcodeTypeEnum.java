@@ -55,8 +55,7 @@ public enum BarcodeTypeEnum {
 	 * Exact match only, so a combined mask such as 0x2|0x8 returns null.
 	 */
 	private static BarcodeTypeEnum createEnum(long val) {
-    	BarcodeTypeEnum []btes = values();
-        for (BarcodeTypeEnum vv : btes) {
+        for (BarcodeTypeEnum vv : values()) {
             if (vv.getValue() == val) {
                 return vv;
             }

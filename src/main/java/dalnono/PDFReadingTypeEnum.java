@@ -21,8 +21,7 @@ public enum PDFReadingTypeEnum {
      * Unlisted values, 0 included, return null.
      */
     private static PDFReadingTypeEnum createEnum(long val) {
-    	PDFReadingTypeEnum [] pdfrtes = values();
-    	for (PDFReadingTypeEnum vv : pdfrtes) {
+    	for (PDFReadingTypeEnum vv : values()) {
             if (vv.getValue() == val) {
                 return vv;
             }

@@ -23,8 +23,7 @@ public enum QuietZoneSizeEnum {
      * Values run from 1 to 4; anything else, 0 included, returns null.
      */
     private static QuietZoneSizeEnum createEnum(long val) {
-    	QuietZoneSizeEnum [] qzses = values();
-        for (QuietZoneSizeEnum vv : qzses) {
+        for (QuietZoneSizeEnum vv : values()) {
             if (vv.getValue() == val) {
                 return vv;
             }

@@ -22,8 +22,7 @@ public enum ThresholdModeEnum {
      * Values run from 1 to 4; anything else, 0 included, returns null.
      */
     private static ThresholdModeEnum createEnum(long val) {
-    	ThresholdModeEnum [] tmes = values();
-        for (ThresholdModeEnum vv : tmes) {
+        for (ThresholdModeEnum vv : values()) {
             if (vv.getValue() == val) {
                 return vv;
             }
