@@ -33,4 +33,4 @@ public class Barcode {
     public long borderEndY1;
     public long borderEndX2;
     public long borderEndY2;
-};
+}

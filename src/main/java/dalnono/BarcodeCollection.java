@@ -7,4 +7,4 @@ public class BarcodeCollection {
      * The index is an int while getCount returns a long, so loops must cast.
      */
     public native Barcode getItem(int index);
-};
+}
