@@ -74,7 +74,7 @@ class BarcodeReaderTest {
 		assertEquals("", read(turned));
 		reader.setCode39Checksum(true);
 		assertEquals("", read(code(CODE_39, "TURNED")));
-		BufferedImage light = MatrixToImageWriter.toBufferedImage(new MultiFormatWriter().encode("light", QR_CODE, 99, 99), new MatrixToImageConfig(-1, 0xff000000));
+		BufferedImage light = MatrixToImageWriter.toBufferedImage(new MultiFormatWriter().encode("light", QR_CODE, 99, 99), new MatrixToImageConfig(MatrixToImageConfig.WHITE, MatrixToImageConfig.BLACK));
 		assertEquals("", read(light));
 		reader.setImageInvert(true);
 		assertEquals("1 BT_QRCode light;", read(light));
